@@ -58,11 +58,11 @@ public class ApplicationImpl extends Application {
                     vertxCoreRecorder.createThreadFactory(LaunchMode.NORMAL),
                     vertxCoreRecorder.executionContextHandler());
             context.putValue("proxykey30", executor);
-            context.putValue("proxykey32", new CORSRecorder(Config.HttpConfiguration_2).corsHandler());
+            context.putValue("proxykey32", new CORSRecorder(Config.HttpConfiguration).corsHandler());
             context.putValue("proxykey34", vertxCoreRecorder.configureVertx(Config.VertxConfiguration,
                     LaunchMode.NORMAL, shutdownContext, new ArrayList<>(), executor));
             context.putValue("proxykey71", new StaticResourcesRecorder(
-                    new RuntimeValue<>(Config.HttpConfiguration_2), Config.HttpBuildTimeConfig)
+                    new RuntimeValue<>(Config.HttpConfiguration), Config.HttpBuildTimeConfig)
                     .start(Set.of()));
             for (StartupTask step : List.of(new VertxProcessor$build609260703(),
                     new VertxHttpProcessor$preinitializeRouter1141331088(),

@@ -35,7 +35,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
 
     public void deploy_0(StartupContext context, Object[] args) {
         HttpBuildTimeConfig httpBuildTimeConfig = Config.HttpBuildTimeConfig;
-        HttpConfiguration httpConfiguration = Config.HttpConfiguration_2;
+        HttpConfiguration httpConfiguration = Config.HttpConfiguration;
         RuntimeValue runtimeValue =
                 new RuntimeValue(httpConfiguration);
         VertxHttpRecorder vertxHttpRecorder =
@@ -44,32 +44,32 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         // GracefulShutdownFilter argument.
         context.putValue("proxykey76",
                 vertxHttpRecorder.createGracefulShutdownHandler());
-        RuntimeValue runtimeVal =
+        RuntimeValue httpRouter =
                 (RuntimeValue) context.getValue("proxykey44");
-        RuntimeValue runtimeVal2 =
+        RuntimeValue frameworkRouter =
                 (RuntimeValue) context.getValue("proxykey74");
-        String string = "/q/";
-        vertxHttpRecorder.mountFrameworkRouter(runtimeVal, runtimeVal2,
-                string);
+        String frameworkPath = "/q/";
+        vertxHttpRecorder.mountFrameworkRouter(httpRouter, frameworkRouter,
+                frameworkPath);
         // The capacity of 1 matches the single filter added below.
-        ArrayList arrayList = new ArrayList(1);
+        ArrayList filterList = new ArrayList(1);
         Filters.SimpleFilter simpleFilter = new Filters.SimpleFilter();
         simpleFilter.setHandler((Handler)
                 context.getValue("proxykey32"));
         simpleFilter.setPriority(300);
-        arrayList.add(simpleFilter);
-        LiveReloadConfig liveReloadConfig = Config.LiveReloadConfig_2;
-        Optional optional = Optional.empty();
+        filterList.add(simpleFilter);
+        LiveReloadConfig liveReloadConfig = Config.LiveReloadConfig;
+        Optional mainRouter = Optional.empty();
         ShutdownConfig shutdownConfig = Config.ShutdownConfig;
         // The arguments are positional, and most are casts of context values. A key holding the
         // wrong type fails only at startup, with a ClassCastException.
         vertxHttpRecorder.finalizeRouter(
                 (BeanContainer) context.getValue("proxykey64"),
                 (Consumer) context.getValue("proxykey71"),
-                (List) arrayList,
+                (List) filterList,
                 (Supplier) context.getValue("proxykey34"),
                 liveReloadConfig,
-                optional,
+                mainRouter,
                 (RuntimeValue) context.getValue("proxykey44"),
                 (RuntimeValue) context.getValue("proxykey46"),
                 "/",

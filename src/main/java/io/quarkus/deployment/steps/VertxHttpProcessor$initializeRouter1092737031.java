@@ -32,73 +32,73 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
 
     public void deploy_0(StartupContext context, Object[] args) {
         HttpBuildTimeConfig httpBuildTimeConfig = Config.HttpBuildTimeConfig;
-        HttpConfiguration httpConfiguration = Config.HttpConfiguration_2;
+        HttpConfiguration httpConfiguration = Config.HttpConfiguration;
         RuntimeValue runtimeValue =
                 new RuntimeValue(httpConfiguration);
         VertxHttpRecorder vertxHttpRecorder =
                 new VertxHttpRecorder(httpBuildTimeConfig, runtimeValue);
-        Supplier supplier = (Supplier)
+        Supplier vertx = (Supplier)
                 context.getValue("proxykey34");
         // This must come before every addRoute call below, because each call reads the router back
         // from this key rather than using the returned value directly.
         context.putValue("proxykey74",
-                vertxHttpRecorder.initializeRouter(supplier));
+                vertxHttpRecorder.initializeRouter(vertx));
         // Only the path is set on each BasicRoute. It is then passed where a Function is expected.
-        BasicRoute basicRoute = new BasicRoute();
-        basicRoute.setPath("/health");
+        BasicRoute healthRoute = new BasicRoute();
+        healthRoute.setPath("/health");
         SmallRyeHealthHandler smallRyeHealthHandler =
                 new SmallRyeHealthHandler();
-        RuntimeValue runtimeVal =
+        RuntimeValue healthRouter =
                 (RuntimeValue) context.getValue("proxykey74");
         // Every health route is registered as BLOCKING. The constant is looked up by name with
         // valueOf, so a misspelt name throws IllegalArgumentException at startup rather than
         // failing to compile.
-        vertxHttpRecorder.addRoute(runtimeVal, (Function) basicRoute,
+        vertxHttpRecorder.addRoute(healthRouter, (Function) healthRoute,
                 (Handler) smallRyeHealthHandler,
                 HandlerType.valueOf("BLOCKING"));
-        BasicRoute basicRoute2 = new BasicRoute();
-        basicRoute2.setPath("/health/live");
+        BasicRoute livenessRoute = new BasicRoute();
+        livenessRoute.setPath("/health/live");
         SmallRyeLivenessHandler smallRyeLivenessHandler =
                 new SmallRyeLivenessHandler();
-        RuntimeValue runtimeVal2 =
+        RuntimeValue livenessRouter =
                 (RuntimeValue) context.getValue("proxykey74");
-        vertxHttpRecorder.addRoute(runtimeVal2, (Function) basicRoute2,
+        vertxHttpRecorder.addRoute(livenessRouter, (Function) livenessRoute,
                 (Handler) smallRyeLivenessHandler,
                 HandlerType.valueOf("BLOCKING"));
-        BasicRoute basicRoute3 = new BasicRoute();
-        basicRoute3.setPath("/health/ready");
+        BasicRoute readinessRoute = new BasicRoute();
+        readinessRoute.setPath("/health/ready");
         SmallRyeReadinessHandler smallRyeReadinessHandler =
                 new SmallRyeReadinessHandler();
-        RuntimeValue runtimeVal3 =
+        RuntimeValue readinessRouter =
                 (RuntimeValue) context.getValue("proxykey74");
-        vertxHttpRecorder.addRoute(runtimeVal3, (Function) basicRoute3,
+        vertxHttpRecorder.addRoute(readinessRouter, (Function) readinessRoute,
                 (Handler) smallRyeReadinessHandler,
                 HandlerType.valueOf("BLOCKING"));
-        BasicRoute basicRoute4 = new BasicRoute();
-        basicRoute4.setPath("/health/group");
+        BasicRoute groupRoute = new BasicRoute();
+        groupRoute.setPath("/health/group");
         SmallRyeHealthGroupHandler smallRyeHealthGroupHandler =
                 new SmallRyeHealthGroupHandler();
-        RuntimeValue runtimeVal4 =
+        RuntimeValue groupRouter =
                 (RuntimeValue) context.getValue("proxykey74");
-        vertxHttpRecorder.addRoute(runtimeVal4, (Function) basicRoute4,
+        vertxHttpRecorder.addRoute(groupRouter, (Function) groupRoute,
                 (Handler) smallRyeHealthGroupHandler,
                 HandlerType.valueOf("BLOCKING"));
-        BasicRoute basicRoute5 = new BasicRoute();
-        basicRoute5.setPath("/health/well");
+        BasicRoute wellnessRoute = new BasicRoute();
+        wellnessRoute.setPath("/health/well");
         SmallRyeWellnessHandler smallRyeWellnessHandler =
                 new SmallRyeWellnessHandler();
-        RuntimeValue runtimeVal5 =
+        RuntimeValue wellnessRouter =
                 (RuntimeValue) context.getValue("proxykey74");
-        vertxHttpRecorder.addRoute(runtimeVal5, (Function) basicRoute5,
+        vertxHttpRecorder.addRoute(wellnessRouter, (Function) wellnessRoute,
                 (Handler) smallRyeWellnessHandler,
                 HandlerType.valueOf("BLOCKING"));
-        BasicRoute basicRoute6 = new BasicRoute();
-        basicRoute6.setPath("/health/started");
+        BasicRoute startupRoute = new BasicRoute();
+        startupRoute.setPath("/health/started");
         SmallRyeStartupHandler smallRyeStartupHandler =
                 new SmallRyeStartupHandler();
-        RuntimeValue runtimeVal6 =
+        RuntimeValue startupRouter =
                 (RuntimeValue) context.getValue("proxykey74");
-        vertxHttpRecorder.addRoute(runtimeVal6, (Function) basicRoute6,
+        vertxHttpRecorder.addRoute(startupRouter, (Function) startupRoute,
                 (Handler) smallRyeStartupHandler,
                 HandlerType.valueOf("BLOCKING"));
     }

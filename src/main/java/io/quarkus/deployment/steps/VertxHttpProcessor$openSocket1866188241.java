@@ -29,12 +29,12 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
         // passed through rethrow unchanged instead of being wrapped.
         try {
             HttpBuildTimeConfig httpBuildTimeConfig = Config.HttpBuildTimeConfig;
-            HttpConfiguration httpConfiguration = Config.HttpConfiguration_2;
+            HttpConfiguration httpConfiguration = Config.HttpConfiguration;
             RuntimeValue runtimeValue =
                     new RuntimeValue(httpConfiguration);
             VertxHttpRecorder vertxHttpRecorder =
                     new VertxHttpRecorder(httpBuildTimeConfig, runtimeValue);
-            ArrayList arrayList = new ArrayList();
+            ArrayList websocketSubProtocols = new ArrayList();
             vertxHttpRecorder.startServer(
                     (Supplier) context.getValue("proxykey34"),
                     (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"),
@@ -42,7 +42,7 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
                     false,
                     true,
                     (Supplier) context.getValue("proxykey18"),
-                    (List) arrayList,
+                    (List) websocketSubProtocols,
                     false);
         } catch (Throwable thrown) {
             throw rethrow(thrown);

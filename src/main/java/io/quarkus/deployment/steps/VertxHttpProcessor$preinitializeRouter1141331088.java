@@ -22,15 +22,15 @@ public class VertxHttpProcessor$preinitializeRouter1141331088 implements Startup
 
     public void deploy_0(StartupContext context, Object[] args) {
         HttpBuildTimeConfig httpBuildTimeConfig = Config.HttpBuildTimeConfig;
-        HttpConfiguration httpConfiguration = Config.HttpConfiguration_2;
+        HttpConfiguration httpConfiguration = Config.HttpConfiguration;
         RuntimeValue runtimeValue =
                 new RuntimeValue(httpConfiguration);
         VertxHttpRecorder vertxHttpRecorder =
                 new VertxHttpRecorder(httpBuildTimeConfig, runtimeValue);
-        Supplier supplier = (Supplier)
+        Supplier vertx = (Supplier)
                 context.getValue("proxykey34");
         context.putValue("proxykey44",
-                vertxHttpRecorder.initializeRouter(supplier));
+                vertxHttpRecorder.initializeRouter(vertx));
         // This must follow the put above, because the Mutiny router is built from the value just
         // stored under "proxykey44".
         context.putValue("proxykey46",

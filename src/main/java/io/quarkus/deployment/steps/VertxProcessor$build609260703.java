@@ -24,14 +24,14 @@ public class VertxProcessor$build609260703 implements StartupTask {
         VertxRecorder vertxRecorder = new VertxRecorder();
         // Two separate empty maps are passed, so the two map arguments of configureVertx never
         // share entries.
-        HashMap hashMap = new HashMap();
-        HashMap hashMap2 = new HashMap();
+        HashMap messageConsumerConfigurations = new HashMap();
+        HashMap codecByClass = new HashMap();
         vertxRecorder.configureVertx((Supplier)
-                context.getValue("proxykey34"), (Map) hashMap,
+                context.getValue("proxykey34"), (Map) messageConsumerConfigurations,
                 LaunchMode.valueOf("NORMAL"),
                 (ShutdownContext) context.getValue(
                         "io.quarkus.runtime.ShutdownContext"),
-                (Map) hashMap2);
+                (Map) codecByClass);
         context.putValue("proxykey52",
                 vertxRecorder.forceStart((Supplier)
                         context.getValue("proxykey34")));

@@ -19,8 +19,8 @@ import io.quarkus.vertx.http.runtime.HttpHostConfigSource;
  */
 public class Config {
     public static final HttpBuildTimeConfig HttpBuildTimeConfig;
-    public static final HttpConfiguration HttpConfiguration_2;
-    public static final LiveReloadConfig LiveReloadConfig_2;
+    public static final HttpConfiguration HttpConfiguration;
+    public static final LiveReloadConfig LiveReloadConfig;
     public static final ShutdownConfig ShutdownConfig;
     public static final VertxConfiguration VertxConfiguration;
     public static final ThreadPoolConfig ThreadPoolConfig;
@@ -30,8 +30,8 @@ public class Config {
                 .withSources(new HttpHostConfigSource(Integer.MIN_VALUE))
                 .build());
         HttpBuildTimeConfig = ConfigInstantiator.handleObject(HttpBuildTimeConfig::new);
-        HttpConfiguration_2 = ConfigInstantiator.handleObject(HttpConfiguration::new);
-        LiveReloadConfig_2 = ConfigInstantiator.handleObject(LiveReloadConfig::new);
+        HttpConfiguration = ConfigInstantiator.handleObject(HttpConfiguration::new);
+        LiveReloadConfig = ConfigInstantiator.handleObject(LiveReloadConfig::new);
         ShutdownConfig = ConfigInstantiator.handleObject(ShutdownConfig::new);
         VertxConfiguration = ConfigInstantiator.handleObject(VertxConfiguration::new);
         ThreadPoolConfig = ConfigInstantiator.handleObject(ThreadPoolConfig::new);
