@@ -16,7 +16,6 @@ import io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter;
 import io.vertx.core.Handler;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.Executor;
 import java.util.function.Consumer;
@@ -66,7 +65,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         vertxHttpRecorder.finalizeRouter(
                 (BeanContainer) context.getValue("proxykey64"),
                 (Consumer) context.getValue("proxykey71"),
-                (List) filterList,
+                filterList,
                 (Supplier) context.getValue("proxykey34"),
                 liveReloadConfig,
                 mainRouter,

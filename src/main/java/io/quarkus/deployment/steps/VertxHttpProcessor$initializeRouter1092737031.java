@@ -15,9 +15,7 @@ import io.quarkus.vertx.http.runtime.HandlerType;
 import io.quarkus.vertx.http.runtime.HttpBuildTimeConfig;
 import io.quarkus.vertx.http.runtime.HttpConfiguration;
 import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
-import io.vertx.core.Handler;
 
-import java.util.function.Function;
 import java.util.function.Supplier;
 
 /**
@@ -53,8 +51,8 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         // Every health route is registered as BLOCKING. The constant is looked up by name with
         // valueOf, so a misspelt name throws IllegalArgumentException at startup rather than
         // failing to compile.
-        vertxHttpRecorder.addRoute(healthRouter, (Function) healthRoute,
-                (Handler) smallRyeHealthHandler,
+        vertxHttpRecorder.addRoute(healthRouter, healthRoute,
+                smallRyeHealthHandler,
                 HandlerType.valueOf("BLOCKING"));
         BasicRoute livenessRoute = new BasicRoute();
         livenessRoute.setPath("/health/live");
@@ -62,8 +60,8 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
                 new SmallRyeLivenessHandler();
         RuntimeValue livenessRouter =
                 (RuntimeValue) context.getValue("proxykey74");
-        vertxHttpRecorder.addRoute(livenessRouter, (Function) livenessRoute,
-                (Handler) smallRyeLivenessHandler,
+        vertxHttpRecorder.addRoute(livenessRouter, livenessRoute,
+                smallRyeLivenessHandler,
                 HandlerType.valueOf("BLOCKING"));
         BasicRoute readinessRoute = new BasicRoute();
         readinessRoute.setPath("/health/ready");
@@ -71,8 +69,8 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
                 new SmallRyeReadinessHandler();
         RuntimeValue readinessRouter =
                 (RuntimeValue) context.getValue("proxykey74");
-        vertxHttpRecorder.addRoute(readinessRouter, (Function) readinessRoute,
-                (Handler) smallRyeReadinessHandler,
+        vertxHttpRecorder.addRoute(readinessRouter, readinessRoute,
+                smallRyeReadinessHandler,
                 HandlerType.valueOf("BLOCKING"));
         BasicRoute groupRoute = new BasicRoute();
         groupRoute.setPath("/health/group");
@@ -80,8 +78,8 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
                 new SmallRyeHealthGroupHandler();
         RuntimeValue groupRouter =
                 (RuntimeValue) context.getValue("proxykey74");
-        vertxHttpRecorder.addRoute(groupRouter, (Function) groupRoute,
-                (Handler) smallRyeHealthGroupHandler,
+        vertxHttpRecorder.addRoute(groupRouter, groupRoute,
+                smallRyeHealthGroupHandler,
                 HandlerType.valueOf("BLOCKING"));
         BasicRoute wellnessRoute = new BasicRoute();
         wellnessRoute.setPath("/health/well");
@@ -89,8 +87,8 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
                 new SmallRyeWellnessHandler();
         RuntimeValue wellnessRouter =
                 (RuntimeValue) context.getValue("proxykey74");
-        vertxHttpRecorder.addRoute(wellnessRouter, (Function) wellnessRoute,
-                (Handler) smallRyeWellnessHandler,
+        vertxHttpRecorder.addRoute(wellnessRouter, wellnessRoute,
+                smallRyeWellnessHandler,
                 HandlerType.valueOf("BLOCKING"));
         BasicRoute startupRoute = new BasicRoute();
         startupRoute.setPath("/health/started");
@@ -98,8 +96,8 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
                 new SmallRyeStartupHandler();
         RuntimeValue startupRouter =
                 (RuntimeValue) context.getValue("proxykey74");
-        vertxHttpRecorder.addRoute(startupRouter, (Function) startupRoute,
-                (Handler) smallRyeStartupHandler,
+        vertxHttpRecorder.addRoute(startupRouter, startupRoute,
+                smallRyeStartupHandler,
                 HandlerType.valueOf("BLOCKING"));
     }
 

@@ -11,7 +11,6 @@ import io.quarkus.vertx.http.runtime.HttpConfiguration;
 import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Supplier;
 
 /**
@@ -42,7 +41,7 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
                     false,
                     true,
                     (Supplier) context.getValue("proxykey18"),
-                    (List) websocketSubProtocols,
+                    websocketSubProtocols,
                     false);
         } catch (Throwable thrown) {
             throw rethrow(thrown);

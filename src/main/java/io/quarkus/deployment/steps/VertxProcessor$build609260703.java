@@ -7,7 +7,6 @@ import io.quarkus.runtime.StartupTask;
 import io.quarkus.vertx.runtime.VertxRecorder;
 
 import java.util.HashMap;
-import java.util.Map;
 import java.util.function.Supplier;
 
 /**
@@ -27,11 +26,11 @@ public class VertxProcessor$build609260703 implements StartupTask {
         HashMap messageConsumerConfigurations = new HashMap();
         HashMap codecByClass = new HashMap();
         vertxRecorder.configureVertx((Supplier)
-                context.getValue("proxykey34"), (Map) messageConsumerConfigurations,
+                context.getValue("proxykey34"), messageConsumerConfigurations,
                 LaunchMode.valueOf("NORMAL"),
                 (ShutdownContext) context.getValue(
                         "io.quarkus.runtime.ShutdownContext"),
-                (Map) codecByClass);
+                codecByClass);
         context.putValue("proxykey52",
                 vertxRecorder.forceStart((Supplier)
                         context.getValue("proxykey34")));
