@@ -72,7 +72,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
                 (RuntimeValue) context.getValue("proxykey44"),
                 (RuntimeValue) context.getValue("proxykey46"),
                 "/",
-                LaunchMode.valueOf("NORMAL"),
+                LaunchMode.NORMAL,
                 false,
                 null,
                 (GracefulShutdownFilter) context.getValue("proxykey76"),

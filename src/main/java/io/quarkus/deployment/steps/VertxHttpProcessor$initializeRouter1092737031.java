@@ -48,12 +48,9 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
                 new SmallRyeHealthHandler();
         RuntimeValue healthRouter =
                 (RuntimeValue) context.getValue("proxykey74");
-        // Every health route is registered as BLOCKING. The constant is looked up by name with
-        // valueOf, so a misspelt name throws IllegalArgumentException at startup rather than
-        // failing to compile.
         vertxHttpRecorder.addRoute(healthRouter, healthRoute,
                 smallRyeHealthHandler,
-                HandlerType.valueOf("BLOCKING"));
+                HandlerType.BLOCKING);
         BasicRoute livenessRoute = new BasicRoute();
         livenessRoute.setPath("/health/live");
         SmallRyeLivenessHandler smallRyeLivenessHandler =
@@ -62,7 +59,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
                 (RuntimeValue) context.getValue("proxykey74");
         vertxHttpRecorder.addRoute(livenessRouter, livenessRoute,
                 smallRyeLivenessHandler,
-                HandlerType.valueOf("BLOCKING"));
+                HandlerType.BLOCKING);
         BasicRoute readinessRoute = new BasicRoute();
         readinessRoute.setPath("/health/ready");
         SmallRyeReadinessHandler smallRyeReadinessHandler =
@@ -71,7 +68,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
                 (RuntimeValue) context.getValue("proxykey74");
         vertxHttpRecorder.addRoute(readinessRouter, readinessRoute,
                 smallRyeReadinessHandler,
-                HandlerType.valueOf("BLOCKING"));
+                HandlerType.BLOCKING);
         BasicRoute groupRoute = new BasicRoute();
         groupRoute.setPath("/health/group");
         SmallRyeHealthGroupHandler smallRyeHealthGroupHandler =
@@ -80,7 +77,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
                 (RuntimeValue) context.getValue("proxykey74");
         vertxHttpRecorder.addRoute(groupRouter, groupRoute,
                 smallRyeHealthGroupHandler,
-                HandlerType.valueOf("BLOCKING"));
+                HandlerType.BLOCKING);
         BasicRoute wellnessRoute = new BasicRoute();
         wellnessRoute.setPath("/health/well");
         SmallRyeWellnessHandler smallRyeWellnessHandler =
@@ -89,7 +86,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
                 (RuntimeValue) context.getValue("proxykey74");
         vertxHttpRecorder.addRoute(wellnessRouter, wellnessRoute,
                 smallRyeWellnessHandler,
-                HandlerType.valueOf("BLOCKING"));
+                HandlerType.BLOCKING);
         BasicRoute startupRoute = new BasicRoute();
         startupRoute.setPath("/health/started");
         SmallRyeStartupHandler smallRyeStartupHandler =
@@ -98,7 +95,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
                 (RuntimeValue) context.getValue("proxykey74");
         vertxHttpRecorder.addRoute(startupRouter, startupRoute,
                 smallRyeStartupHandler,
-                HandlerType.valueOf("BLOCKING"));
+                HandlerType.BLOCKING);
     }
 
     public Object[] $quarkus$createArray() {

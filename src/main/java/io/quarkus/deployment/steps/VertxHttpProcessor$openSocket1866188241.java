@@ -37,7 +37,7 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
             vertxHttpRecorder.startServer(
                     (Supplier) context.getValue("proxykey34"),
                     (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"),
-                    LaunchMode.valueOf("NORMAL"),
+                    LaunchMode.NORMAL,
                     false,
                     true,
                     (Supplier) context.getValue("proxykey18"),

@@ -27,7 +27,7 @@ public class VertxProcessor$build609260703 implements StartupTask {
         HashMap codecByClass = new HashMap();
         vertxRecorder.configureVertx((Supplier)
                 context.getValue("proxykey34"), messageConsumerConfigurations,
-                LaunchMode.valueOf("NORMAL"),
+                LaunchMode.NORMAL,
                 (ShutdownContext) context.getValue(
                         "io.quarkus.runtime.ShutdownContext"),
                 codecByClass);
