@@ -19,7 +19,7 @@ import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
 import java.util.function.Supplier;
 
 /**
- * Startup step that builds the main router and registers six health endpoints on it. The
+ * Startup step that builds the framework router and registers six health endpoints on it. The
  * finalizeRouter step reads the router under "proxykey74", so this step must run before it.
  */
 public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTask {
